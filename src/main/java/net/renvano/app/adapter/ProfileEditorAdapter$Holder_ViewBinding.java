@@ -1,0 +1,40 @@
+package net.renvano.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import f5.StringDecoder;
+
+import files.transferany.R;
+
+import o2.b_2;
+import o2.c_2;
+
+public class ProfileEditorAdapter$Holder_ViewBinding implements Unbinder
+{
+    public View pickView;
+
+    public ProfileEditorAdapter$Holder_ViewBinding(final ProfileEditorAdapter.Holder target, View source)
+    {
+        String decoded = StringDecoder.decode(new byte[]{}, new byte[]{});
+        target.ivPicture = c_2.a(c_2.b(source, R.id.k3, decoded), R.id.k3, decoded, ImageView.class);
+        View view2;
+        view2 = c_2.b(source, R.id.k4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        pickView = view2;
+        view2.setOnClickListener(new b_2()
+        {
+            @Override
+            public void a(View view)
+            {
+                target.clickPick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind()
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package net.renvano.app.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import common.ViewFinder;
+
+import decoder.StringDecoder;
+
+import files.transferany.R;
+
+public class DeviceSenderScanQrcodeFragment_ViewBinding implements Unbinder {
+  public DeviceSenderScanQrcodeFragment_ViewBinding(DeviceSenderScanQrcodeFragment target,
+      View source) {
+    String toolbarDesc = StringDecoder.decode(new byte[] {}, new byte[] {});
+    target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tb, toolbarDesc), R.id.tb, toolbarDesc, Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,27 @@
+package net.renvano.app.fragment;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import codec.StringDecoder;
+
+import files.transferany.R;
+
+public class UserGuideStep1Fragment_ViewBinding implements Unbinder {
+  public View nextButton;
+
+  public UserGuideStep1Fragment_ViewBinding(final UserGuideStep1Fragment target, View source) {
+    View view = ViewFinder.findRequiredView(source, R.id.kt, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    nextButton = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClick(View p0) {
+        target.clickNext();
+      }
+    });
+  }
+}
