@@ -9,8 +9,8 @@ import f5.StringDecoder;
 
 import files.transferany.R;
 
-import o2.b_2;
-import o2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProfileEditorAdapter$Holder_ViewBinding implements Unbinder
 {
@@ -19,14 +19,14 @@ public class ProfileEditorAdapter$Holder_ViewBinding implements Unbinder
     public ProfileEditorAdapter$Holder_ViewBinding(final ProfileEditorAdapter.Holder target, View source)
     {
         String decoded = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.ivPicture = c_2.a(c_2.b(source, R.id.k3, decoded), R.id.k3, decoded, ImageView.class);
+        target.ivPicture = Utils.castView(Utils.findRequiredView(source, R.id.k3, decoded), R.id.k3, decoded, ImageView.class);
         View view2;
-        view2 = c_2.b(source, R.id.k4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        view2 = Utils.findRequiredView(source, R.id.k4, StringDecoder.decode(new byte[]{}, new byte[]{}));
         pickView = view2;
-        view2.setOnClickListener(new b_2()
+        view2.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.clickPick();
             }

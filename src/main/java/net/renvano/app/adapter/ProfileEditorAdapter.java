@@ -64,7 +64,7 @@ public class ProfileEditorAdapter extends RecyclerView.Adapter<ProfileEditorAdap
         @OnClick
         public void clickPick()
         {
-            activity.setPicture(d0.a_2.c_2.b(activity, position));
+            activity.setPicture(androidx.core.content.ContextCompat.getDrawable(activity, position));
         }
     }
 }

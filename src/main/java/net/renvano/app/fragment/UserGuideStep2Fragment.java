@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import codec.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 

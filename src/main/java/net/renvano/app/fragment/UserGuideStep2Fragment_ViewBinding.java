@@ -2,12 +2,12 @@ package net.renvano.app.fragment;
 
 import android.view.View;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import codec.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -15,13 +15,17 @@ public class UserGuideStep2Fragment_ViewBinding implements Unbinder {
   public View nextButton;
 
   public UserGuideStep2Fragment_ViewBinding(final UserGuideStep2Fragment target, View source) {
-    View view = ViewFinder.findRequiredView(source, R.id.kt, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    View view = Utils.findRequiredView(source, R.id.kt, StringDecoder.decode(new byte[]{}, new byte[]{}));
     nextButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.clickNext();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

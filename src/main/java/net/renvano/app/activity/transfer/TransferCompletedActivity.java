@@ -19,18 +19,18 @@ import com.genonbeta.android.framework.util.FileUtils;
 
 import base.BaseActivity;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import ads.AdHelper;
+import g5.ActivityHelper;
 import ads.LayoutHelper;
 
 import share.ShareHelper;
 
 import org.apache.commons.math3.distribution.NormalDistribution;
 
-import actions.ExitAction;
+import q0.ExitPrompt;
 
 public class TransferCompletedActivity extends BaseActivity
 {
@@ -85,7 +85,7 @@ public class TransferCompletedActivity extends BaseActivity
 		tvLevel.setText(spannableString);
 
 		adBanner = new LayoutHelper(this, StringDecoder.decode(new byte[]{}, new byte[]{}), (ViewGroup) findViewById(R.id.co), R.layout.e0);
-		AdHelper.prepare(this);
+		ActivityHelper.setup(this);
 	}
 
 	@OnClick(R.id.e7)
@@ -98,7 +98,7 @@ public class TransferCompletedActivity extends BaseActivity
 	@Override
 	public void onBackPressed()
 	{
-		AdHelper.runAfter(this, new ExitAction(TransferCompletedActivity.this));
+		ActivityHelper.handleBack(this, new ExitPrompt(TransferCompletedActivity.this));
 	}
 
 	@Override

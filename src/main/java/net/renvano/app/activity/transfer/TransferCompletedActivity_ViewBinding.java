@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TransferCompletedActivity_ViewBinding implements Unbinder
 {
@@ -23,15 +23,15 @@ public class TransferCompletedActivity_ViewBinding implements Unbinder
 		String str;
 
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.toolbar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tb, str), R.id.tb, str, Toolbar.class);
+		activity.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tb, str), R.id.tb, str, Toolbar.class);
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.tvSize = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.uq, str), R.id.uq, str, TextView.class);
+		activity.tvSize = Utils.castView(Utils.findRequiredView(source, R.id.uq, str), R.id.uq, str, TextView.class);
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.tvSpeed = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ur, str), R.id.ur, str, TextView.class);
+		activity.tvSpeed = Utils.castView(Utils.findRequiredView(source, R.id.ur, str), R.id.ur, str, TextView.class);
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.tvLevel = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ue, str), R.id.ue, str, TextView.class);
+		activity.tvLevel = Utils.castView(Utils.findRequiredView(source, R.id.ue, str), R.id.ue, str, TextView.class);
 
-		(shareView = ViewUtils.findRequiredView(source, R.id.e7, StringDecoder.decode(new byte[]{}, new byte[]{}))).setOnClickListener(new ClickListener()
+		(shareView = Utils.findRequiredView(source, R.id.e7, StringDecoder.decode(new byte[]{}, new byte[]{}))).setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
