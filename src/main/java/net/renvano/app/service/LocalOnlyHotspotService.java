@@ -11,14 +11,14 @@ import android.os.IBinder;
 import android.provider.Settings;
 
 import compat.PermissionCompat;
-import util.StringDecoder;
+import f5.StringDecoder;
 
 import java.util.Objects;
 
-import hotspot.DeviceInfo;
+import t5.DeviceInfo;
 import hotspot.HotspotHelper;
 import hotspot.HotspotManager;
-import hotspot.IpAddressUtils;
+import t5.IpAddressUtils;
 
 public class LocalOnlyHotspotService extends Service{
 public static final int defaultCode=0;public HotspotManager manager;static{StringDecoder.decode(new byte[]{},new byte[]{});}

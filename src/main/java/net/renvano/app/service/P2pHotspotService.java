@@ -14,7 +14,7 @@ import ec.P2pStateReceiver;
 
 import f5.StringDecoder;
 
-import t5.HotspotManager;
+import hotspot.HotspotManager;
 
 public class P2pHotspotService extends Service {
     public HotspotManager hotspotHelper = null;
@@ -40,7 +40,7 @@ public class P2pHotspotService extends Service {
             supported = false;
         } else {
             WifiManager wifiManager = (WifiManager) getApplicationContext()
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .getSystemService(WifiManager.class);
             if (wifiManager == null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -50,7 +50,7 @@ public class P2pHotspotService extends Service {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 supported = false;
             } else {
-                p2pManager = (WifiP2pManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                p2pManager = (WifiP2pManager) getSystemService(WifiP2pManager.class);
                 if (p2pManager == null) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -85,7 +85,7 @@ public class P2pHotspotService extends Service {
             registerReceiver(receiver, filter);
         }
 
-        hotspotHelper = HotspotManager.getInstance(this);
+        hotspotHelper = HotspotManager.create(this);
     }
 
     public final void broadcastState(int reason, int status) {

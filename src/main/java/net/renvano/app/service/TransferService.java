@@ -79,7 +79,7 @@ public class TransferService extends BaseService implements WorkerService.Listen
         }
 
         WifiManager wifiManager = (WifiManager) getApplicationContext()
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(WifiManager.class);
 
         wifiLock = wifiManager.createWifiLock(wifiLockTag);
         if (wifiLock != null) {

@@ -1,0 +1,68 @@
+package net.renvano.app.service;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkerServiceTest
+{
+    static class BlockingTask extends WorkerService.WorkerTask<WorkerService.Listener>
+    {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        @Override
+        public void onRun() throws InterruptedException
+        {
+            started.countDown();
+            while (!getInterrupter().interrupted())
+                Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void cancelInterruptsByIdOrAllAndRemovesALeftNotification() throws Exception
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkerService service = Robolectric.buildService(WorkerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class), service.onBind(null));
+        BlockingTask first = new BlockingTask();
+        BlockingTask second = new BlockingTask();
+        first.bindAndStart(app);
+        second.bindAndStart(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.started.await(5, TimeUnit.SECONDS));
+        assertTrue(second.started.await(5, TimeUnit.SECONDS));
+
+        service.onStartCommand(new Intent(WorkerService.ACTION_CANCEL_TASK).putExtra(WorkerService.EXTRA_TASK_ID, first.hashCode()), 0, 1);
+        assertTrue(first.getInterrupter().interrupted());
+        assertFalse(second.getInterrupter().interrupted());
+
+        service.onStartCommand(new Intent(WorkerService.ACTION_CANCEL_ALL), 0, 2);
+        assertTrue(second.getInterrupter().interrupted());
+
+        BlockingTask finished = new BlockingTask();
+        service.notifier.show(finished);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(manager).getNotification(finished.hashCode()));
+        service.onStartCommand(new Intent(WorkerService.ACTION_CANCEL_TASK).putExtra(WorkerService.EXTRA_TASK_ID, finished.hashCode()), 0, 3);
+        assertNull(shadowOf(manager).getNotification(finished.hashCode()));
+    }
+}
