@@ -1,6 +1,9 @@
 package g5;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import net.renvano.app.service.TransferService;
 
 /**
  * Stand-in for the screens' interstitial ad helper: the ad service is not rebuilt, so no ad is loaded
@@ -15,5 +18,12 @@ public class ActivityHelper
     public static void handleBack(Activity activity, Runnable action)
     {
         action.run();
+    }
+
+    /** Stops the transfer service, then runs the action. */
+    public static void stopService(Activity activity, Runnable action)
+    {
+        activity.stopService(new Intent(activity, TransferService.class));
+        handleBack(activity, action);
     }
 }

@@ -11,8 +11,8 @@ import f5.StringDecoder;
 
 import files.transferany.R;
 
-import o2.b_2;
-import o2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TransferProgressAdapter$ContentViewHolder_ViewBinding implements Unbinder
 {
@@ -21,23 +21,23 @@ public class TransferProgressAdapter$ContentViewHolder_ViewBinding implements Un
     public TransferProgressAdapter$ContentViewHolder_ViewBinding(final TransferProgressAdapter.ContentViewHolder target, View source)
     {
         String decoded = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.layoutBg = c_2.a(c_2.b(source, R.id.kk, decoded), R.id.kk, decoded, LinearLayout.class);
+        target.layoutBg = Utils.castView(Utils.findRequiredView(source, R.id.kk, decoded), R.id.kk, decoded, LinearLayout.class);
         String decoded1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.ivIcon = c_2.a(c_2.b(source, R.id.jz, decoded1), R.id.jz, decoded1, ImageView.class);
+        target.ivIcon = Utils.castView(Utils.findRequiredView(source, R.id.jz, decoded1), R.id.jz, decoded1, ImageView.class);
         String decoded2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.tvName = c_2.a(c_2.b(source, R.id.uh, decoded2), R.id.uh, decoded2, TextView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.uh, decoded2), R.id.uh, decoded2, TextView.class);
         String decoded3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.tvSize = c_2.a(c_2.b(source, R.id.uq, decoded3), R.id.uq, decoded3, TextView.class);
+        target.tvSize = Utils.castView(Utils.findRequiredView(source, R.id.uq, decoded3), R.id.uq, decoded3, TextView.class);
         String decoded4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.ivOk = c_2.a(c_2.b(source, R.id.k2, decoded4), R.id.k2, decoded4, ImageView.class);
+        target.ivOk = Utils.castView(Utils.findRequiredView(source, R.id.k2, decoded4), R.id.k2, decoded4, ImageView.class);
         View view2;
-        view2 = c_2.b(source, R.id.uj, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.tvOpen = c_2.a(view2, R.id.uj, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
+        view2 = Utils.findRequiredView(source, R.id.uj, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.tvOpen = Utils.castView(view2, R.id.uj, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
         openView = view2;
-        view2.setOnClickListener(new b_2()
+        view2.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.clickOpen();
             }

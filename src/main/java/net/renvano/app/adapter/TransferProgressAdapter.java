@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.genonbeta.TrebleShot.ad.OpenAdManager;
-import com.genonbeta.android.framework.io.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 import com.genonbeta.android.framework.util.FileUtils;
 
 import f5.StringDecoder;
@@ -31,6 +31,7 @@ import java.util.List;
 
 import q5.TransferGroup;
 import q5.TransferObject;
+import q5.TransferTask;
 
 import t5.MimeIconUtils;
 
@@ -73,7 +74,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             HeaderItem headerItem = (HeaderItem) item;
 
-            if (headerItem.direction == TransferObject.Direction.INCOMING) {
+            if (headerItem.direction == TransferTask.StatusType.INCOMING) {
                 headerHolder.tvDirection.setText(R.string.bi);
                 headerHolder.tvDirection.setGravity(Gravity.END);
                 headerHolder.layoutBg.setBackgroundResource(R.drawable.cr);
@@ -99,9 +100,9 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (contentItem.file != null && contentItem.showThumbnail && contentItem.file.exists()) {
                 Glide.with(ivIcon.getContext())
                         .load(contentItem.file.getUri())
-                        .j(contentItem.getIcon(ivIcon.getContext()))
-                        .q(160)
-                        .c()
+                        .placeholder(contentItem.getIcon(ivIcon.getContext()))
+                        .override(160)
+                        .centerCrop()
                         .into(ivIcon);
             } else {
                 ivIcon.setImageDrawable(contentItem.getIcon(ivIcon.getContext()));
@@ -109,14 +110,14 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             contentHolder.tvName.setText(contentItem.transferObject.name);
 
-            final String localSize = FileUtils.sizeExpression(contentItem.transferObject.state.bytes, false);
+            final String localSize = FileUtils.sizeExpression(contentItem.transferObject.transferred, false);
             final String allSize = FileUtils.sizeExpression(contentItem.transferObject.size, false);
-            final boolean isCompleted = contentItem.transferObject.state.equals(TransferObject.State.COMPLETED);
+            final boolean isCompleted = contentItem.transferObject.status.equals(TransferObject.Status.COMPLETED);
             contentHolder.tvSize.setText(contentHolder.itemView.getContext().getString(R.string.bl,
                     isCompleted ? allSize : localSize, allSize));
 
             // Incoming files can be opened once complete, others only show a check mark
-            if (contentItem.transferObject.direction == TransferObject.Direction.INCOMING) {
+            if (contentItem.transferObject.type == TransferTask.StatusType.INCOMING) {
                 contentHolder.ivOk.setVisibility(View.GONE);
                 contentHolder.tvOpen.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
             } else {
@@ -133,7 +134,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public static class HeaderItem extends ListItem
     {
-        public TransferObject.Direction direction;
+        public TransferTask.StatusType direction;
         public long totalSize;
         public int fileCount;
     }
@@ -153,7 +154,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public final Drawable getIcon(Context context)
         {
-            Drawable drawable = d0.a_2.c_2.b(context, MimeIconUtils.getIcon(transferObject.mimeType));
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, MimeIconUtils.getIcon(transferObject.mimeType));
 
             drawable.setTint(context.getResources().getColor(R.color.bj));
             return drawable;
@@ -206,7 +207,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                 try {
                     Intent intent = FileUtils.getOpenIntent(itemView.getContext(), item.file);
                     itemView.getContext().startActivity(intent);
-                    OpenAdManager.delay(60L);
+                    OpenAdManager.suppress(60L);
                     return;
                 } catch (Exception e) {
                     message = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -30,12 +30,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import m5.ByteStringDecoder;
+import f5.StringDecoder;
 
-import n5.AdManager;
+import ads.LayoutHelper;
 import n5.AppConfig;
 
+import net.renvano.app.activity.ContentSharingActivity;
 import net.renvano.app.activity.ProfileEditorActivity;
+import net.renvano.app.activity.transfer.TransferProgressActivity;
+import net.renvano.app.service.TransferService;
 
 import nd.ImageLoader;
 
@@ -46,7 +49,7 @@ import x5.UserProfile;
 public class HomeFragment extends Fragment {
   public static final int DEFAULT_CODE = 0;
 
-  public AdManager adManager;
+  public LayoutHelper adManager;
 
   public HomeViews views;
 
@@ -121,7 +124,7 @@ public class HomeFragment extends Fragment {
               if (annotation != null && annotation.value() == requestCode) {
                 Class[] parameterTypes = method.getParameterTypes();
                 if (parameterTypes.length > 0) {
-                  throw new RuntimeException(android.support.v4.media.b_2.a("Cannot execute method ")
+                  throw new RuntimeException(new StringBuilder("Cannot execute method ")
                     .append(method.getName())
                     .append(" because it is non-void method and/or has input parameters.")
                     .toString());
@@ -160,7 +163,7 @@ public class HomeFragment extends Fragment {
     super.onStart();
     UserProfile userProfile = UserProfileProvider.getProfile(getActivity());
     ((TextView) views.nameView).setText(userProfile.name);
-    String storageFormat = ByteStringDecoder.decode(new byte[] {}, new byte[] {});
+    String storageFormat = StringDecoder.decode(new byte[] {}, new byte[] {});
     StatFs usedStats = new StatFs(Environment.getExternalStorageDirectory().getPath());
     String usedSize = Formatter.formatFileSize(getActivity(),
       (usedStats.getBlockCountLong() - usedStats.getAvailableBlocksLong()) * usedStats.getBlockSizeLong());
@@ -186,7 +189,7 @@ public class HomeFragment extends Fragment {
   @Override
   public void onPause() {
     super.onPause();
-    adManager.deactivate();
+    adManager.pause();
   }
 
   private void initViews(View contentView) {
@@ -216,7 +219,7 @@ public class HomeFragment extends Fragment {
                   settingLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      androidx.activity.n_2.d(ByteStringDecoder.decode(new byte[] {}, new byte[] {}));
+                      androidx.activity.j_2.f(StringDecoder.decode(new byte[] {}, new byte[] {}));
                       final Intent intent = new Intent(HomeFragment.this.getActivity(), ProfileEditorActivity.class)
                         .putExtra(ProfileEditorActivity.EXTRA_MODE, ProfileEditorActivity.ProfileEditorMode.EDIT.toString());
                       HomeFragment.this.startActivity(intent);
@@ -224,9 +227,9 @@ public class HomeFragment extends Fragment {
                   });
                   ((TextView) views.firstActionView).setOnClickListener(new FragmentClickListener(this, DEFAULT_CODE));
                   ((TextView) views.secondActionView).setOnClickListener(new FragmentClickListener(this, DEFAULT_CODE + 1));
-                  adManager = new AdManager(
+                  adManager = new LayoutHelper(
                     getActivity(),
-                    ByteStringDecoder.decode(new byte[] {}, new byte[] {}),
+                    StringDecoder.decode(new byte[] {}, new byte[] {}),
                     (FrameLayout) views.frameLayout,
                     files.transferany.R.layout.e4
                   );
@@ -240,19 +243,30 @@ public class HomeFragment extends Fragment {
     }
     // A required view is missing from the layout
     String resourceName = contentView.getResources().getResourceName(missingId);
-    throw new NullPointerException(ByteStringDecoder.decode(new byte[] {}, new byte[] {}).concat(resourceName));
+    throw new NullPointerException(StringDecoder.decode(new byte[] {}, new byte[] {}).concat(resourceName));
   }
 
   private void activateAdManager() {
     if (AppConfig.enabled) {
-      adManager.activate();
+      adManager.resume();
     } else {
-      adManager.reload();
+      adManager.resume();
     }
   }
 
+  public void clickSend() {
+    startActivity(new Intent(getActivity(), ContentSharingActivity.class)
+      .putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), ContentSharingActivity.SharingMode.SEND.toString()));
+  }
+
+  public void clickReceive() {
+    getActivity().startService(new Intent(getActivity(), TransferService.class));
+    startActivity(new Intent(getActivity(), TransferProgressActivity.class)
+      .putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), ContentSharingActivity.SharingMode.RECEIVE.toString()));
+  }
+
   private void deactivateAdManager() {
-    adManager.activate();
+    adManager.destroy();
   }
 
 }

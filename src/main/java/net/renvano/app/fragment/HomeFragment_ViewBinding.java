@@ -2,12 +2,12 @@ package net.renvano.app.fragment;
 
 import android.view.View;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import codec.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -18,21 +18,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.uo, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    view = Utils.findRequiredView(source, R.id.uo, StringDecoder.decode(new byte[]{}, new byte[]{}));
     sendButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.clickSend();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.un, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    view = Utils.findRequiredView(source, R.id.un, StringDecoder.decode(new byte[]{}, new byte[]{}));
     receiveButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.clickReceive();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

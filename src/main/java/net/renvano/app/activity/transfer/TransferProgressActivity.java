@@ -15,40 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import bus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ConfirmCallback;
+import q0.ExitPrompt;
 
 import com.genonbeta.android.database.SQLQuery;
-import com.genonbeta.android.framework.io.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 import com.genonbeta.android.framework.util.FileUtils;
 
 import event.TaskEvent;
 import event.TransferUpdatedEvent;
 
-import exit.ExitEvent;
+import event.ExitEvent;
 
 import files.transferany.R;
 
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
-import helper.ActivityHelper;
+import g5.ActivityHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import model.TransferGroup;
-import model.TransferObject;
-import model.TransferObject.StatusType;
+import q5.TransferGroup;
+import q5.TransferObject;
+import q5.TransferTask.StatusType;
 
 import net.renvano.app.activity.ContentSharingActivity;
 import net.renvano.app.adapter.TransferProgressAdapter;
@@ -56,16 +56,16 @@ import net.renvano.app.adapter.TransferProgressAdapter.ContentItem;
 import net.renvano.app.adapter.TransferProgressAdapter.HeaderItem;
 import net.renvano.app.adapter.TransferProgressAdapter.ListItem;
 
-import observable.JustObservable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
-import storage.DeviceInfo;
+import t5.DeviceInfo;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 public class TransferProgressActivity extends BaseActivity
 {
@@ -89,7 +89,7 @@ public class TransferProgressActivity extends BaseActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(toolbar);
-        rvTransferProgress.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        rvTransferProgress.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TransferProgressAdapter(items);
         rvTransferProgress.setAdapter(adapter);
         sharingMode = ContentSharingActivity.SharingMode.valueOf(getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -97,7 +97,8 @@ public class TransferProgressActivity extends BaseActivity
         if (groupId != -1) {
             loadItems(groupId);
         }
-        ActivityHelper.register(this);
+        ActivityHelper.setup(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,7 +108,7 @@ public class TransferProgressActivity extends BaseActivity
         long id = event.id;
         StringDecoder.decode(new byte[]{}, new byte[]{});
         event.type.toString();
-        if (sharingMode == ContentSharingActivity.SharingMode.SEND && event.type == StatusType.OUTGOING)
+        if (sharingMode == ContentSharingActivity.SharingMode.SEND && event.type == StatusType.CREATED)
             Toast.makeText(this, R.string.c2, Toast.LENGTH_LONG).show();
         loadItems(event.id);
     }
@@ -117,7 +118,7 @@ public class TransferProgressActivity extends BaseActivity
     {
         Boolean value = Boolean.TRUE;
         Objects.requireNonNull(value, "item is null");
-        new JustObservable<>(value).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get()).map(new Mapper<Boolean, TransferObject>()
+        new ObservableJust<>(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Boolean, TransferObject>()
         {
             @Override
             public TransferObject apply(Boolean aBoolean)
@@ -127,7 +128,7 @@ public class TransferProgressActivity extends BaseActivity
                                 new SQLQuery.Select(StringDecoder.decode(new byte[]{}, new byte[]{})).setWhere(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(event.transferId))
                         , TransferObject.class).get(0);
             }
-        }).subscribe(new Receiver<TransferObject>()
+        }).subscribe(new Consumer<TransferObject>()
         {
             @Override
             public void accept(final TransferObject transferObject)
@@ -198,7 +199,7 @@ public class TransferProgressActivity extends BaseActivity
     {
         Boolean value = Boolean.TRUE;
         Objects.requireNonNull(value, "item is null");
-        new JustObservable<>(value).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get()).map(new Mapper<Boolean, List<ListItem>>()
+        new ObservableJust<>(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Boolean, List<ListItem>>()
         {
             @Override
             public List<ListItem> apply(Boolean aBoolean)
@@ -221,14 +222,14 @@ public class TransferProgressActivity extends BaseActivity
                     newItems.add(new ContentItem(index == transferObjects.size() - 1, groups.get(0), transferObjects.get(index)));
                 return newItems;
             }
-        }).subscribe(new Receiver<List<ListItem>>()
+        }).subscribe(new Consumer<List<ListItem>>()
         {
             @Override
             public void accept(List<ListItem> listItems)
             {
                 items.addAll(listItems);
                 adapter.notifyItemRangeInserted(items.size() - listItems.size(), listItems.size());
-                rvTransferProgress.u0(items.size() - 1);
+                rvTransferProgress.smoothScrollToPosition(items.size() - 1);
             }
         });
     }
@@ -247,7 +248,7 @@ public class TransferProgressActivity extends BaseActivity
     {
         androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.f(R.string.cd);
+        dialog.setTitle(R.string.cd);
         boolean isUnsuccessful = false;
         for (ListItem listItem : adapter.items) {
             if (listItem instanceof ContentItem && !((ContentItem) listItem).transferObject.status.equals(TransferObject.Status.COMPLETED)) {
@@ -255,18 +256,18 @@ public class TransferProgressActivity extends BaseActivity
                 break;
             }
         }
-        dialog.b(isUnsuccessful ? R.string.cc : R.string.cb);
-        dialog.e(R.string.ce, new DialogInterface.OnClickListener()
+        dialog.setMessage(isUnsuccessful ? R.string.cc : R.string.cb);
+        dialog.setPositiveButton(R.string.ce, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
                 androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Bus.instance().post(new ExitEvent(true));
-                ActivityHelper.stopService(TransferProgressActivity.this, new ConfirmCallback(this));
+                EventBus.getDefault().post(new ExitEvent(true));
+                ActivityHelper.stopService(TransferProgressActivity.this, new ExitPrompt(TransferProgressActivity.this));
             }
         });
-        dialog.c(R.string.ca, new DialogInterface.OnClickListener()
+        dialog.setNegativeButton(R.string.ca, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface arg0, int arg1)
@@ -275,7 +276,7 @@ public class TransferProgressActivity extends BaseActivity
                 arg0.dismiss();
             }
         });
-        dialog.h();
+        dialog.show();
     }
 
     @Override
@@ -289,6 +290,7 @@ public class TransferProgressActivity extends BaseActivity
     public void onDestroy()
     {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.OnClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 import files.transferany.R;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 public class TransferProgressActivity_ViewBinding implements Unbinder
 {
@@ -21,23 +21,23 @@ public class TransferProgressActivity_ViewBinding implements Unbinder
     public TransferProgressActivity_ViewBinding(final TransferProgressActivity target, View source)
     {
         String toolbarDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.toolbar = ViewFinder.castView(ViewFinder.findView(source, R.id.tb, toolbarDescription), R.id.tb, toolbarDescription, Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tb, toolbarDescription), R.id.tb, toolbarDescription, Toolbar.class);
         String listDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.rvTransferProgress = ViewFinder.castView(ViewFinder.findView(source, R.id.pr, listDescription), R.id.pr, listDescription, RecyclerView.class);
-        moreButton = ViewFinder.findView(source, R.id.e6, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        moreButton.setOnClickListener(new OnClickCallback()
+        target.rvTransferProgress = Utils.castView(Utils.findRequiredView(source, R.id.pr, listDescription), R.id.pr, listDescription, RecyclerView.class);
+        moreButton = Utils.findRequiredView(source, R.id.e6, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        moreButton.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void handleClick(View source)
+            public void doClick(View source)
             {
                 target.clickSendMore();
             }
         });
-        finishButton = ViewFinder.findView(source, R.id.dz, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        finishButton.setOnClickListener(new OnClickCallback()
+        finishButton = Utils.findRequiredView(source, R.id.dz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        finishButton.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void handleClick(View source)
+            public void doClick(View source)
             {
                 target.clickFinish();
             }
