@@ -37,6 +37,14 @@ public class AppDatabase extends Database
         EventBus.getDefault().post(new TransferUpdatedEvent(object.id));
     }
 
+    /** Removes a transfer group and its objects. */
+    public void removeGroup(long groupId)
+    {
+        String[] args = {String.valueOf(groupId)};
+        getWritableDatabase().delete(TransferObject.TABLE, "groupId=?", args);
+        getWritableDatabase().delete(TransferGroup.TABLE, "id=?", args);
+    }
+
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {

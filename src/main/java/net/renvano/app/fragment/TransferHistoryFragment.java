@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import codec.StringDecoder;
+import f5.StringDecoder;
 
 import com.genonbeta.android.framework.widget.ListAdapterImpl;
 import com.genonbeta.android.framework.widget.PowerfulActionEngine;
@@ -104,12 +104,12 @@ public class TransferHistoryFragment extends SelectableListFragment implements E
             boolean isHandled = false;
             if(selection == R.id.bj){
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
-                builder.f(R.string.kh);
+                builder.setTitle(R.string.kh);
                 final String message = host.getContext().getResources().getQuantityString(R.plurals.f, transferDetectListItemArrayList.size(), transferDetectListItemArrayList.size());
-                builder.P.f = message;
-                builder.c(R.string.d6, new SelectionDismissListener(this));
-                builder.e(R.string.dr, new SelectionApplyListener(this, transferDetectListItemArrayList));
-                builder.h();
+                builder.setMessage(message);
+                builder.setNegativeButton(R.string.d6, new SelectionDismissListener(this));
+                builder.setPositiveButton(R.string.dr, new SelectionApplyListener(this, transferDetectListItemArrayList));
+                builder.show();
                 isHandled = true;
             } else super.onActionMenuItemSelected(context, mode, item);
             return isHandled;

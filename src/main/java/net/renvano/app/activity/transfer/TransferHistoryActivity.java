@@ -15,18 +15,18 @@ import com.genonbeta.android.framework.widget.PowerfulActionMode;
 
 import base.BaseActivity;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import ads.AdHelper;
+import g5.ActivityHelper;
 import ads.LayoutHelper;
 
 import net.renvano.app.fragment.TransferHistoryFragment;
 
 import actionmode.ActionModeProvider;
 
-import actions.ExitAction;
+import q0.ExitPrompt;
 
 public class TransferHistoryActivity extends BaseActivity implements ActionModeProvider
 {
@@ -67,7 +67,7 @@ public class TransferHistoryActivity extends BaseActivity implements ActionModeP
 		fragment = (TransferHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.c7);
 
 		adBanner = new LayoutHelper(this, StringDecoder.decode(new byte[]{}, new byte[]{}), adRoot, R.layout.e0);
-		AdHelper.prepare(this);
+		ActivityHelper.setup(this);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class TransferHistoryActivity extends BaseActivity implements ActionModeP
 	{
 		if (fragment.onBackPressed()) return;
 
-		AdHelper.runAfter(this, new ExitAction(this));
+		ActivityHelper.handleBack(this, new ExitPrompt(this));
 	}
 
 	@Override

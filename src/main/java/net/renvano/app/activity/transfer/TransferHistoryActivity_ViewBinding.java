@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 
 import com.genonbeta.android.framework.widget.PowerfulActionMode;
 
-import strings.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class TransferHistoryActivity_ViewBinding implements Unbinder
 {
@@ -21,11 +21,11 @@ public class TransferHistoryActivity_ViewBinding implements Unbinder
 	{
 		String str;
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.toolbar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tb, str), R.id.tb, str, Toolbar.class);
+		activity.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tb, str), R.id.tb, str, Toolbar.class);
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.mActionMode = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.g2, str), R.id.g2, str, PowerfulActionMode.class);
+		activity.mActionMode = Utils.castView(Utils.findRequiredView(source, R.id.g2, str), R.id.g2, str, PowerfulActionMode.class);
 		str = StringDecoder.decode(new byte[]{}, new byte[]{});
-		activity.adRoot = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.co, str), R.id.co, str, ViewGroup.class);
+		activity.adRoot = Utils.castView(Utils.findRequiredView(source, R.id.co, str), R.id.co, str, ViewGroup.class);
 	}
 
 	@Override
