@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import backpress.BackPressHandler;
+import listing.BackPressSupport;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,30 +32,32 @@ import config.NetworkConfig;
 
 import event.TaskEvent;
 
+import f5.StringDecoder;
+
 import files.transferany.R;
 
-import helper.LayoutHelper;
+import ads.LayoutHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import net.renvano.app.activity.pc.WebOpenedActivity;
 
-import network.AddressFormatter;
-import network.AddressItem;
-import network.IpAddressUtils;
+import t5.AddressFormatter;
+import t5.AddressItem;
+import t5.IpAddressUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import server.WebServer;
 
-import serverevent.ExitEvent;
-import serverevent.OpenEvent;
+import event.ExitEvent;
+import event.OpenEvent;
 
-import task.Task;
+import q5.TransferTask;
 
-public class WebWifiFragment extends Fragment implements BackPressHandler.BackPressListener {
+public class WebWifiFragment extends Fragment implements BackPressSupport.BackPressListener {
     public final String logTag = WebWifiFragment.class.getSimpleName();
     public LayoutHelper layoutHelper;
     public WifiManager wifiManager;
@@ -73,14 +75,14 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     public final BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            f5.j_2.a(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             intent.getAction();
 
-            if (f5.j_2.a(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
-                int wifiState = intent.getIntExtra(f5.j_2.a(new byte[]{}, new byte[]{}), WifiManager.WIFI_STATE_DISABLED);
-                f5.j_2.a(new byte[]{}, new byte[]{});
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
+                int wifiState = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), WifiManager.WIFI_STATE_DISABLED);
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 intent.getAction();
-                f5.j_2.a(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                     wifiEnabled = true;
                     layoutDisabled.setVisibility(View.GONE);
@@ -90,11 +92,11 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
                     layoutDisabled.setVisibility(View.VISIBLE);
                     layoutDisconnected.setVisibility(View.GONE);
                 }
-            } else if (f5.j_2.a(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
-                NetworkInfo mNetworkInfo = intent.getParcelableExtra(f5.j_2.a(new byte[]{}, new byte[]{}));
-                f5.j_2.a(new byte[]{}, new byte[]{});
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
+                NetworkInfo mNetworkInfo = intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 intent.getAction();
-                f5.j_2.a(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 mNetworkInfo.getState().toString();
                 if (mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     layoutDisabled.setVisibility(View.GONE);
@@ -134,17 +136,17 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     @OnClick(R.id.uj)
     public void clickOpenWifi() {
         if (Build.VERSION.SDK_INT <= 28) {
-            androidx.activity.j_2.f(f5.j_2.a(new byte[]{}, new byte[]{}));
+            androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean setWifi = wifiManager.setWifiEnabled(true);
-            System.out.println(f5.j_2.a(new byte[]{}, new byte[]{}) + setWifi);
+            System.out.println(StringDecoder.decode(new byte[]{}, new byte[]{}) + setWifi);
         } else {
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    androidx.activity.j_2.f(f5.j_2.a(new byte[]{}, new byte[]{}));
-                    startActivityForResult(new Intent(f5.j_2.a(new byte[]{}, new byte[]{})), 10001);
-                    OpenAdManager.pauseFor(60L);
+                    androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    startActivityForResult(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})), 10001);
+                    OpenAdManager.suppress(60L);
                 }
             }.start();
         }
@@ -152,9 +154,9 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent3(TaskEvent event) {
-        androidx.activity.j_2.f(f5.j_2.a(new byte[]{}, new byte[]{}));
-        if (event.status == Task.StatusType.ADDED) {
-            webServer.addedIds.add(event.id);
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (event.status == TransferTask.StatusType.ADDED) {
+            webServer.taskIds.add(event.id);
         }
     }
 
@@ -169,21 +171,21 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     public boolean onBackPressed() {
         if (webServer.isRunning()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.f(R.string.cd);
-            builder.b(R.string.cb);
-            builder.e(R.string.ce, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.cd);
+            builder.setMessage(R.string.cb);
+            builder.setPositiveButton(R.string.ce, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     getActivity().finish();
                 }
             });
-            builder.c(R.string.ca, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.ca, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.h();
+            builder.show();
             return true;
         }
         return false;
@@ -192,8 +194,8 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(f5.j_2.a(new byte[]{}, new byte[]{}));
-        MessageBus.getDefault().register(this);
+        wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(WifiManager.class);
+        EventBus.getDefault().register(this);
         webServer = new WebServer(getContext(), 8080);
     }
 
@@ -201,14 +203,14 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = getLayoutInflater().inflate(R.layout.c8, container, false);
         ButterKnife.bind(this, root);
-        layoutHelper = new LayoutHelper(getActivity(), f5.j_2.a(new byte[]{}, new byte[]{}), (ViewGroup) root.findViewById(R.id.co), R.layout.e0);
+        layoutHelper = new LayoutHelper(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), (ViewGroup) root.findViewById(R.id.co), R.layout.e0);
         return root;
     }
 
     @Override
     public void onDestroy() {
         layoutHelper.destroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         getContext().unregisterReceiver(wifiReceiver);
         stopServer();
         super.onDestroy();
@@ -216,17 +218,17 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OpenEvent event) {
-        androidx.activity.j_2.f(f5.j_2.a(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (resumed && !getActivity().isFinishing()) {
             Intent intent = new Intent(getContext(), WebOpenedActivity.class);
-            intent.putExtra(f5.j_2.a(new byte[]{}, new byte[]{}), tvAddress.getText().toString());
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), tvAddress.getText().toString());
             startActivity(intent);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(ExitEvent event) {
-        androidx.activity.j_2.f(f5.j_2.a(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stopServer();
         getActivity().finish();
     }
@@ -249,8 +251,8 @@ public class WebWifiFragment extends Fragment implements BackPressHandler.BackPr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(f5.j_2.a(new byte[]{}, new byte[]{}));
-        intentFilter.addAction(f5.j_2.a(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         getContext().registerReceiver(wifiReceiver, intentFilter);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import f5.j_2;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -19,19 +19,19 @@ public class WebWifiFragment_ViewBinding implements Unbinder {
     public WebWifiFragment_ViewBinding(WebWifiFragment target, View source) {
         this.target = target;
 
-        String disabledDesc = j_2.a(new byte[]{}, new byte[]{});
-        target.layoutDisabled = ViewUtils.castView(ViewUtils.findView(source, R.id.kn, disabledDesc), R.id.kn, disabledDesc, LinearLayout.class);
-        String disconnectedDesc = j_2.a(new byte[]{}, new byte[]{});
-        target.layoutDisconnected = ViewUtils.castView(ViewUtils.findView(source, R.id.ko, disconnectedDesc), R.id.ko, disconnectedDesc, LinearLayout.class);
-        String connectedDesc = j_2.a(new byte[]{}, new byte[]{});
-        target.layoutConnected = ViewUtils.castView(ViewUtils.findView(source, R.id.kl, connectedDesc), R.id.kl, connectedDesc, LinearLayout.class);
-        String addressDesc = j_2.a(new byte[]{}, new byte[]{});
-        target.tvAddress = ViewUtils.castView(ViewUtils.findView(source, R.id.ty, addressDesc), R.id.ty, addressDesc, TextView.class);
+        String disabledDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+        target.layoutDisabled = Utils.castView(Utils.findRequiredView(source, R.id.kn, disabledDesc), R.id.kn, disabledDesc, LinearLayout.class);
+        String disconnectedDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+        target.layoutDisconnected = Utils.castView(Utils.findRequiredView(source, R.id.ko, disconnectedDesc), R.id.ko, disconnectedDesc, LinearLayout.class);
+        String connectedDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+        target.layoutConnected = Utils.castView(Utils.findRequiredView(source, R.id.kl, connectedDesc), R.id.kl, connectedDesc, LinearLayout.class);
+        String addressDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+        target.tvAddress = Utils.castView(Utils.findRequiredView(source, R.id.ty, addressDesc), R.id.ty, addressDesc, TextView.class);
 
         View view;
-        view = ViewUtils.findView(source, R.id.uj, j_2.a(new byte[]{}, new byte[]{}));
+        view = Utils.findRequiredView(source, R.id.uj, StringDecoder.decode(new byte[]{}, new byte[]{}));
         openWifiButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickOpenWifi();

@@ -22,29 +22,26 @@ import com.bumptech.glide.Glide;
 import com.genonbeta.TrebleShot.ad.OpenAdManager;
 import com.google.android.material.snackbar.Snackbar;
 
-import d9.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import dc.HttpServer;
-import dc.WebServer;
+import server.WebServer;
 
 import files.transferany.R;
 
 import f5.StringDecoder;
 
 import g5.ActivityHelper;
-import g5.LayoutHelper;
+import ads.LayoutHelper;
 
-import ia.ClipboardUtils;
-
-import j5.AddressFilters;
+import config.NetworkConfig;
 
 import java.io.IOException;
 import java.util.List;
 
-import bc.ExitEvent;
-import bc.OpenEvent;
+import event.ExitEvent;
+import event.OpenEvent;
 
-import n5.TaskEvent;
+import event.TaskEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,24 +50,24 @@ import q0.ExitPrompt;
 
 import q5.TransferTask;
 
-import r0.ImageLoader;
+import androidx.core.widget.ImageViewCompat;
 
 import t5.AddressFormatter;
 import t5.AddressItem;
 import t5.ClipboardHelper;
 import t5.IpAddressUtils;
 
-import v8.BarcodeFormat;
-import v8.QrEncoder;
-import v8.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import wc.Bus;
+import org.greenrobot.eventbus.EventBus;
 
-import xb.BaseActivity;
+import base.HotspotBaseActivity;
 
-import zc.ServerInfo;
+import org.json.JSONObject;
 
-public class WebHotspotActivity extends xb.BaseActivity {
+public class WebHotspotActivity extends HotspotBaseActivity {
     @BindView(R.id.k6)
     public ImageView ivQRCode;
     @BindView(R.id.kp)
@@ -85,21 +82,21 @@ public class WebHotspotActivity extends xb.BaseActivity {
     public ViewGroup adLayout;
     public LayoutHelper adController;
     public boolean resumed;
-    public HttpServer server;
+    public WebServer server;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ai);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.by);
         }
 
-        Bus.getDefault().register(WebHotspotActivity.this);
+        EventBus.getDefault().register(WebHotspotActivity.this);
 
         server = new WebServer(WebHotspotActivity.this, 8080);
         adController = new LayoutHelper(this, StringDecoder.decode(new byte[]{}, new byte[]{}), adLayout, R.layout.e0);
@@ -118,7 +115,7 @@ public class WebHotspotActivity extends xb.BaseActivity {
         }
 
         try {
-            ServerInfo serverInfo = new ServerInfo();
+            JSONObject serverInfo = new JSONObject();
 
             serverInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hotspotSSIDString);
             serverInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hotspotPasswordString);
@@ -141,8 +138,8 @@ public class WebHotspotActivity extends xb.BaseActivity {
         showInfo(null, null, null);
     }
 
-    public final void showInfo(ServerInfo info, String name, String password) {
-        List<AddressItem> ips = IpAddressUtils.getAddresses(true, AddressFilters.DEFAULT);
+    public final void showInfo(JSONObject info, String name, String password) {
+        List<AddressItem> ips = IpAddressUtils.getAddresses(true, NetworkConfig.ADDRESS_FILTER);
         int size = ips.size();
         String address = null;
         if (size != 0) {
@@ -151,13 +148,13 @@ public class WebHotspotActivity extends xb.BaseActivity {
 
         if (address != null && info != null && server.isRunning()) {
             tvAddress.setText(address);
-            QrEncoder qrWriter = new QrEncoder();
+            QRCodeWriter qrWriter = new QRCodeWriter();
             try {
                 int size2 = 400;
                 BitMatrix bitMatrix = qrWriter.encode(address, BarcodeFormat.QR_CODE, size2, size2);
 
-                int width = bitMatrix.width;
-                int height = bitMatrix.height;
+                int width = bitMatrix.getWidth();
+                int height = bitMatrix.getHeight();
                 int[] pixels = new int[width * height];
                 for (int y = 0; y < height; y++) {
                     int offset = y * width;
@@ -173,11 +170,11 @@ public class WebHotspotActivity extends xb.BaseActivity {
             } catch (WriterException e) {
                 e.printStackTrace();
             }
-            ImageLoader.setTint(ivQRCode, null);
+            ImageViewCompat.setImageTintList(ivQRCode, null);
         } else {
             tvAddress.setText(null);
             ivQRCode.setImageResource(R.drawable.in);
-            ImageLoader.setTint(ivQRCode, iconTint);
+            ImageViewCompat.setImageTintList(ivQRCode, iconTint);
         }
         tvName.setText(name);
         tvName.setVisibility(name == null ? 8 : 0);
@@ -197,7 +194,7 @@ public class WebHotspotActivity extends xb.BaseActivity {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), link);
             startActivity(intent);
 
-            OpenAdManager.delay(60L);
+            OpenAdManager.suppress(60L);
         } catch (Exception e) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -207,7 +204,6 @@ public class WebHotspotActivity extends xb.BaseActivity {
     public void clickPassword() {
         String password = tvPassword.getText().toString();
         ClipboardHelper.copy(this, password);
-        ClipboardUtils.copyText(this, password);
     }
 
     @Override
@@ -221,23 +217,23 @@ public class WebHotspotActivity extends xb.BaseActivity {
             androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.f(R.string.cd);
-            builder.b(R.string.cb);
-            builder.e(R.string.ce, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.cd);
+            builder.setMessage(R.string.cb);
+            builder.setPositiveButton(R.string.ce, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finish();
                 }
             });
-            builder.c(R.string.ca, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.ca, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.dismiss();
                 }
             });
-            builder.h();
+            builder.show();
         } else
             ActivityHelper.handleBack(this, new q0.ExitPrompt(this));
     }
@@ -245,7 +241,7 @@ public class WebHotspotActivity extends xb.BaseActivity {
     @Override
     public void onDestroy() {
         adController.destroy();
-        Bus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         stopServer(); //stop while closing activity
 
         super.onDestroy();
@@ -273,7 +269,7 @@ public class WebHotspotActivity extends xb.BaseActivity {
     public void onMessageEvent3(TaskEvent status) {
         androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (status.type == TransferTask.StatusType.CREATED)
-            ((WebServer) server).taskIds.add(status.taskId);
+            ((WebServer) server).taskIds.add(status.id);
     }
 
     @Override

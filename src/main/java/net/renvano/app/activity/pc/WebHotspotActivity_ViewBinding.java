@@ -12,8 +12,8 @@ import f5.StringDecoder;
 
 import files.transferany.R;
 
-import o2.ClickListener;
-import o2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebHotspotActivity_ViewBinding implements Unbinder {
     public View passwordView;
@@ -22,22 +22,22 @@ public class WebHotspotActivity_ViewBinding implements Unbinder {
 
     public WebHotspotActivity_ViewBinding(final WebHotspotActivity target, View source) {
         String layoutLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.layoutHotspot = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.kp, layoutLabel), R.id.kp, layoutLabel, LinearLayout.class);
+        target.layoutHotspot = Utils.castView(Utils.findRequiredView(source, R.id.kp, layoutLabel), R.id.kp, layoutLabel, LinearLayout.class);
         String nameLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.tvName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.uh, nameLabel), R.id.uh, nameLabel, TextView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.uh, nameLabel), R.id.uh, nameLabel, TextView.class);
 
-        passwordView = ViewFinder.findRequiredView(source, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.tvPassword = ViewFinder.castView(passwordView, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
-        passwordView.setOnClickListener(new ClickListener() {
+        passwordView = Utils.findRequiredView(source, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.tvPassword = Utils.castView(passwordView, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
+        passwordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickPassword();
             }
         });
 
-        addressView = ViewFinder.findRequiredView(source, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.tvAddress = ViewFinder.castView(addressView, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
-        addressView.setOnClickListener(new ClickListener() {
+        addressView = Utils.findRequiredView(source, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.tvAddress = Utils.castView(addressView, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}), TextView.class);
+        addressView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickAddress();
@@ -45,9 +45,9 @@ public class WebHotspotActivity_ViewBinding implements Unbinder {
         });
 
         String qrLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.ivQRCode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.k6, qrLabel), R.id.k6, qrLabel, ImageView.class);
+        target.ivQRCode = Utils.castView(Utils.findRequiredView(source, R.id.k6, qrLabel), R.id.k6, qrLabel, ImageView.class);
         String adLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.adLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.co, adLabel), R.id.co, adLabel, ViewGroup.class);
+        target.adLayout = Utils.castView(Utils.findRequiredView(source, R.id.co, adLabel), R.id.co, adLabel, ViewGroup.class);
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f5.StringDecoder;
 
@@ -20,7 +20,7 @@ import files.transferany.R;
 
 import g5.ActivityHelper;
 
-import n5.TaskEvent;
+import event.TaskEvent;
 
 import net.renvano.app.activity.ContentSharingActivity;
 import net.renvano.app.activity.transfer.TransferProgressActivity;
@@ -32,9 +32,9 @@ import q5.TransferTask;
 
 import q0.ExitPrompt;
 
-import wc.Bus;
+import org.greenrobot.eventbus.EventBus;
 
-public class WebOpenedActivity extends CompatActivity {
+public class WebOpenedActivity extends AppCompatActivity {
 
     @BindView(R.id.ty)
     public TextView tvAddress;
@@ -44,9 +44,9 @@ public class WebOpenedActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aj);
 
-        Bus.getDefault().register(WebOpenedActivity.this);
+        EventBus.getDefault().register(WebOpenedActivity.this);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar toolbar = findViewById(R.id.tb);
         toolbar.setTitle("");
@@ -71,8 +71,8 @@ public class WebOpenedActivity extends CompatActivity {
         }
 
         Intent intent = new Intent(WebOpenedActivity.this, TransferProgressActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), status.taskId);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.e_2.a.toString());
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), status.id);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.SharingMode.WEB.toString());
         startActivity(intent);
         finish();
     }
@@ -81,8 +81,8 @@ public class WebOpenedActivity extends CompatActivity {
     public void clickSend() {
         androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
         startActivity(new Intent(WebOpenedActivity.this, ContentSharingActivity.class)
-                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.e_2.a.toString())
-                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.d_2.a.toString()));
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.SharingMode.WEB.toString())
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSharingActivity.Action.SEND.toString()));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WebOpenedActivity extends CompatActivity {
 
     @Override
     public void onDestroy() {
-        Bus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -9,8 +9,8 @@ import f5.StringDecoder;
 
 import files.transferany.R;
 
-import o2.ClickListener;
-import o2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebOpenedActivity_ViewBinding implements Unbinder {
     public View sendView;
@@ -18,10 +18,10 @@ public class WebOpenedActivity_ViewBinding implements Unbinder {
 
     public WebOpenedActivity_ViewBinding(final WebOpenedActivity target, View source) {
         String addressLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.tvAddress = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ty, addressLabel), R.id.ty, addressLabel, TextView.class);
+        target.tvAddress = Utils.castView(Utils.findRequiredView(source, R.id.ty, addressLabel), R.id.ty, addressLabel, TextView.class);
 
-        sendView = ViewFinder.findRequiredView(source, R.id.e5, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sendView.setOnClickListener(new ClickListener() {
+        sendView = Utils.findRequiredView(source, R.id.e5, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickSend();

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f5.StringDecoder;
 
@@ -20,7 +20,7 @@ import g5.ActivityHelper;
 
 import q0.ExitPrompt;
 
-public class WebShareActivity extends CompatActivity {
+public class WebShareActivity extends AppCompatActivity {
 
     @BindView(R.id.tb)
     public Toolbar toolbar;
@@ -30,7 +30,7 @@ public class WebShareActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ak);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         setSupportActionBar(toolbar);
 

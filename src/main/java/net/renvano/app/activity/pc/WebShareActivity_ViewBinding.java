@@ -10,8 +10,8 @@ import f5.StringDecoder;
 
 import files.transferany.R;
 
-import o2.ClickListener;
-import o2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebShareActivity_ViewBinding implements Unbinder {
     public View hotSpotView;
@@ -20,18 +20,18 @@ public class WebShareActivity_ViewBinding implements Unbinder {
 
     public WebShareActivity_ViewBinding(final WebShareActivity target, View source) {
         String toolbarLabel = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tb, toolbarLabel), R.id.tb, toolbarLabel, Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tb, toolbarLabel), R.id.tb, toolbarLabel, Toolbar.class);
 
-        hotSpotView = ViewFinder.findRequiredView(source, R.id.ua, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        hotSpotView.setOnClickListener(new ClickListener() {
+        hotSpotView = Utils.findRequiredView(source, R.id.ua, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        hotSpotView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickHotSpot();
             }
         });
 
-        wifiView = ViewFinder.findRequiredView(source, R.id.v0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        wifiView.setOnClickListener(new ClickListener() {
+        wifiView = Utils.findRequiredView(source, R.id.v0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        wifiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickWifi();

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
-import f.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import files.transferany.R;
 
@@ -15,7 +15,7 @@ import net.renvano.app.fragment.WebWifiFragment;
 
 import q0.ExitPrompt;
 
-public class WebWifiActivity extends CompatActivity {
+public class WebWifiActivity extends AppCompatActivity {
     public WebWifiFragment fragment;
 
     @Override
@@ -23,7 +23,7 @@ public class WebWifiActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.al);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -39,12 +39,14 @@ public class TransferProgressActivityTest
         assertEquals(TransferCompletedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
 
-        activity = Robolectric.buildActivity(TransferProgressActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(TransferProgressActivity.class, start).setup();
+        activity = controller.get();
         activity.findViewById(R.id.dz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 }

@@ -1,0 +1,12 @@
+package messages;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MessageHelper
+{
+    public static void showText(Context context, String text)
+    {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
