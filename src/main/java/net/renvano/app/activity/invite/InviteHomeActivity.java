@@ -13,23 +13,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import barcode.CodeFormat;
-import barcode.CodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import base.BaseActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.BackPressCallback;
+import q0.ExitPrompt;
 
-import util.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import screen.ScreenHelper;
+import g5.ActivityHelper;
 
 import share.BluetoothShareTask;
 import share.ShareHelper;
@@ -41,15 +41,15 @@ public class InviteHomeActivity extends BaseActivity
     @OnClick
     public void clickQrcode()
     {
-        androidx.activity.j_2.g(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            BitGrid result = new CodeWriter().encode(
+            BitMatrix result = new QRCodeWriter().encode(
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName(),
-                CodeFormat.QR_CODE, 800, 800);
+                BarcodeFormat.QR_CODE, 800, 800);
 
-                int width = result.width;
-                int height = result.height;
+                int width = result.getWidth();
+                int height = result.getHeight();
                 int[] pixels = new int[width * height];
 
                 for (int position = 0; position < height; position++)
@@ -72,9 +72,9 @@ public class InviteHomeActivity extends BaseActivity
 
             View view = LayoutInflater.from(this).inflate(R.layout.c3, null);
             ((ImageView) view.findViewById(R.id.k6)).setImageBitmap(bitmap);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.a4u);
-            builder.a.r = view;
-            builder.h();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.a4u);
+            builder.setView(view);
+            builder.show();
 
 
         } catch (Exception error) {
@@ -85,11 +85,11 @@ public class InviteHomeActivity extends BaseActivity
     @OnClick
     public void clickBluetooth()
     {
-        androidx.activity.j_2.g(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.b(R.string.ab);
-        builder.e(R.string.ac, new DialogInterface.OnClickListener()
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(R.string.ab);
+        builder.setPositiveButton(R.string.ac, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -98,13 +98,13 @@ public class InviteHomeActivity extends BaseActivity
                 new Handler(Looper.myLooper()).post(new BluetoothShareTask(activity, true));
             }
         });
-        builder.h();
+        builder.show();
     }
 
     @OnClick
     public void clickHotspot()
     {
-        androidx.activity.j_2.g(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         setResult(Activity.RESULT_OK);
         startActivity(new Intent(this, InviteHotspotActivity.class));
@@ -113,7 +113,7 @@ public class InviteHomeActivity extends BaseActivity
     @OnClick
     public void clickLink()
     {
-        androidx.activity.j_2.g(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ShareHelper.shareLink(this);
     }
@@ -121,7 +121,7 @@ public class InviteHomeActivity extends BaseActivity
     @OnClick
     public void clickMore()
     {
-        androidx.activity.j_2.g(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         new ShareHelper(this).show();
     }
@@ -129,7 +129,7 @@ public class InviteHomeActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        ScreenHelper.handleBackPress(this, new BackPressCallback(this));
+        ActivityHelper.handleBack(this, new ExitPrompt(this));
     }
 
     @Override
@@ -151,15 +151,15 @@ public class InviteHomeActivity extends BaseActivity
 
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        if (t() != null)
+        if (getSupportActionBar() != null)
         {
-            t().m(true);
-            t().s(
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(
                 getString(R.string.an,
                     getString(R.string.l6)));
         }
 
-        ScreenHelper.attach(this);
+        ActivityHelper.setup(this);
     }
 
 }

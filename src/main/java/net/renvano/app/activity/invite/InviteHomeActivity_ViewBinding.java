@@ -2,12 +2,12 @@ package net.renvano.app.activity.invite;
 
 import android.view.View;
 
-import binding.SingleClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import util.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -26,51 +26,51 @@ public class InviteHomeActivity_ViewBinding implements Unbinder
 
     public InviteHomeActivity_ViewBinding(final InviteHomeActivity target, View view)
     {
-        bluetoothView = ViewFinder.find(view, R.id.dw, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        bluetoothView.setOnClickListener(new SingleClickListener()
+        bluetoothView = Utils.findRequiredView(view, R.id.dw, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        bluetoothView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickBluetooth();
             }
         });
 
-        hotspotView = ViewFinder.find(view, R.id.e1, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        hotspotView.setOnClickListener(new SingleClickListener()
+        hotspotView = Utils.findRequiredView(view, R.id.e1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        hotspotView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickHotspot();
             }
         });
 
-        linkView = ViewFinder.find(view, R.id.e2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        linkView.setOnClickListener(new SingleClickListener()
+        linkView = Utils.findRequiredView(view, R.id.e2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        linkView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickLink();
             }
         });
 
-        qrcodeView = ViewFinder.find(view, R.id.e4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        qrcodeView.setOnClickListener(new SingleClickListener()
+        qrcodeView = Utils.findRequiredView(view, R.id.e4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        qrcodeView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickQrcode();
             }
         });
 
-        moreView = ViewFinder.find(view, R.id.ks, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        moreView.setOnClickListener(new SingleClickListener()
+        moreView = Utils.findRequiredView(view, R.id.ks, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        moreView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickMore();
             }
@@ -78,4 +78,8 @@ public class InviteHomeActivity_ViewBinding implements Unbinder
 
     }
 
+    @Override
+    public void unbind()
+    {
+    }
 }

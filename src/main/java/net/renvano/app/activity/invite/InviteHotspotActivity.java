@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import barcode.CodeFormat;
-import barcode.CodeWriteException;
-import barcode.CodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import base.HotspotBaseActivity;
 
@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.BackPressCallback;
+import q0.ExitPrompt;
 
 import com.bumptech.glide.Glide;
 import com.genonbeta.TrebleShot.ad.OpenAdManager;
@@ -29,17 +29,17 @@ import com.google.android.material.snackbar.Snackbar;
 
 import config.NetworkConfig;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import json.JsonData;
+import org.json.JSONObject;
 
 import messages.MessageHelper;
 
-import util.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
-import screen.ScreenHelper;
+import g5.ActivityHelper;
 
 import server.HotspotWebServer;
 import server.WebServer;
@@ -47,37 +47,37 @@ import server.WebServer;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import tools.AddressFormatter;
-import tools.AddressItem;
-import tools.ClipboardUtils;
-import tools.IpAddressUtils;
+import t5.AddressFormatter;
+import t5.AddressItem;
+import t5.ClipboardHelper;
+import t5.IpAddressUtils;
 
-import widget.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 
 public class InviteHotspotActivity extends HotspotBaseActivity
 {
 
     public static final int NO_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.uh)
     public TextView tvName;
 
-    @BindView
+    @BindView(R.id.k6)
     public ImageView ivQRCode;
 
-    @BindView
+    @BindView(R.id.ty)
     public TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.uk)
     public TextView tvPassword;
 
-    @BindView
+    @BindView(R.id.kp)
     public LinearLayout layoutHotspot;
 
     public WebServer server;
 
 
-    public final void showHotspotInfo(JsonData hotspot, String hotspotSSID, String hotspotPassword)
+    public final void showHotspotInfo(JSONObject hotspot, String hotspotSSID, String hotspotPassword)
     {
         String webUrl = null;
 
@@ -90,13 +90,13 @@ public class InviteHotspotActivity extends HotspotBaseActivity
         if (webUrl != null && hotspot != null && this.server.isRunning()) {
             tvAddress.setText(new StringBuilder(webUrl).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             try {
-                BitGrid matrix = new CodeWriter().encode(webUrl,
-                    CodeFormat.QR_CODE,
+                BitMatrix matrix = new QRCodeWriter().encode(webUrl,
+                    BarcodeFormat.QR_CODE,
                     400,
                     400);
 
-                int width = matrix.width;
-                int height = matrix.height;
+                int width = matrix.getWidth();
+                int height = matrix.getHeight();
                 int[] pixels = new int[width * height];
 
                 for(int y = 0; y < height; y++)
@@ -122,16 +122,16 @@ public class InviteHotspotActivity extends HotspotBaseActivity
                     .load(bitmap)
                     .into(ivQRCode);
 
-            } catch (CodeWriteException error) {
+            } catch (WriterException error) {
                 error.printStackTrace();
             }
 
-            ImageTintHelper.setTint(ivQRCode, null);
+            ImageViewCompat.setImageTintList(ivQRCode, null);
         }
         else {
             tvAddress.setText(null);
             ivQRCode.setImageResource(R.drawable.in);
-            ImageTintHelper.setTint(ivQRCode, iconTint);
+            ImageViewCompat.setImageTintList(ivQRCode, iconTint);
         }
 
         tvName.setText(hotspotSSID);
@@ -148,12 +148,12 @@ public class InviteHotspotActivity extends HotspotBaseActivity
         try {
 
             String address = tvAddress.getText().toString();
-            ClipboardUtils.copy(this, address);
+            ClipboardHelper.copy(this, address);
 
             Uri uri = Uri.parse(address);
             startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri));
 
-            OpenAdManager.suppressFor(60L);
+            OpenAdManager.suppress(60L);
         } catch (Exception error) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -165,7 +165,7 @@ public class InviteHotspotActivity extends HotspotBaseActivity
         androidx.activity.j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String password = tvPassword.getText().toString();
-        ClipboardUtils.copy(this, password);
+        ClipboardHelper.copy(this, password);
         MessageHelper.showText(this, password);
     }
 
@@ -178,7 +178,7 @@ public class InviteHotspotActivity extends HotspotBaseActivity
     @Override
     public void onBackPressed()
     {
-        ScreenHelper.handleBackPress(this, new BackPressCallback(this));
+        ActivityHelper.handleBack(this, new ExitPrompt(this));
     }
 
     @Override
@@ -202,15 +202,15 @@ public class InviteHotspotActivity extends HotspotBaseActivity
 
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        if (t() != null)
+        if (getSupportActionBar() != null)
         {
-            t().m(true);
-            t().r(R.string.af);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.af);
         }
 
         server = new HotspotWebServer(this, 8080);
 
-        ScreenHelper.attach(this);
+        ActivityHelper.setup(this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class InviteHotspotActivity extends HotspotBaseActivity
         }
 
         try {
-            JsonData hotspot = new JsonData();
+            JSONObject hotspot = new JSONObject();
             hotspot.put(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 hotspotName

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.SingleClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import util.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -23,49 +23,53 @@ public class InviteHotspotActivity_ViewBinding implements Unbinder
     public InviteHotspotActivity_ViewBinding(final InviteHotspotActivity target, View view)
     {
         String layoutDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.layoutHotspot = ViewFinder.cast(
-            ViewFinder.find(view, R.id.kp, layoutDescription),
+        target.layoutHotspot = Utils.castView(
+            Utils.findRequiredView(view, R.id.kp, layoutDescription),
             R.id.kp, layoutDescription,
             LinearLayout.class);
 
         String nameDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.tvName = ViewFinder.cast(
-            ViewFinder.find(view, R.id.uh, nameDescription),
+        target.tvName = Utils.castView(
+            Utils.findRequiredView(view, R.id.uh, nameDescription),
             R.id.uh, nameDescription,
             TextView.class);
 
-        View passwordField = ViewFinder.find(view, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.tvPassword = ViewFinder.cast(
+        View passwordField = Utils.findRequiredView(view, R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.tvPassword = Utils.castView(
             passwordField,
             R.id.uk, StringDecoder.decode(new byte[]{}, new byte[]{}),
             TextView.class);
         passwordView = passwordField;
-        passwordField.setOnClickListener(new SingleClickListener() {
+        passwordField.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickPassword();
             }
         });
 
-        View addressField = ViewFinder.find(view, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.tvAddress = ViewFinder.cast(addressField ,
+        View addressField = Utils.findRequiredView(view, R.id.ty, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.tvAddress = Utils.castView(addressField ,
             R.id.ty,
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             TextView.class);
         addressView = addressField;
-        addressField.setOnClickListener(new SingleClickListener() {
+        addressField.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v)
+            public void doClick(View v)
             {
                 target.clickAddress();
             }
         });
 
         String qrCodeDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
-        target.ivQRCode = ViewFinder.cast(ViewFinder.find(view, R.id.k6, qrCodeDescription),
+        target.ivQRCode = Utils.castView(Utils.findRequiredView(view, R.id.k6, qrCodeDescription),
             R.id.k6, qrCodeDescription,
             ImageView.class);
     }
 
+    @Override
+    public void unbind()
+    {
+    }
 }
