@@ -13,6 +13,10 @@ import com.genonbeta.android.framework.util.FileUtils;
 
 import event.TaskEvent;
 
+import f5.StringDecoder;
+
+import net.renvano.app.activity.mobile.DeviceSenderActivity;
+
 import org.greenrobot.eventbus.EventBus;
 
 import q5.TransferGroup;
@@ -60,13 +64,14 @@ public class ContentSharingActivity extends BaseActivity
 
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
             ClipData clipData = data.getClipData();
-            if (clipData != null) {
-                Uri[] uris = new Uri[clipData.getItemCount()];
-                for (int index = 0; index < uris.length; index++)
-                    uris[index] = clipData.getItemAt(index).getUri();
-                record(uris);
-            } else if (data.getData() != null)
-                record(data.getData());
+            Uri[] uris = new Uri[clipData == null ? 1 : clipData.getItemCount()];
+            for (int index = 0; index < uris.length; index++)
+                uris[index] = clipData == null ? data.getData() : clipData.getItemAt(index).getUri();
+            TransferGroup group = record(uris);
+
+            // the sharing mode is put under a key the app hides, so it is read the way its callers name it
+            if (SharingMode.SEND.toString().equals(getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}))))
+                startActivity(new Intent(this, DeviceSenderActivity.class).putExtra(DeviceSenderActivity.EXTRA_GROUP_ID, group.id));
         }
         finish();
     }

@@ -37,7 +37,7 @@ import com.genonbeta.android.framework.util.Interrupter;
 import files.transferany.R;
 
 import f5.StringDecoder;
-import h5.SenderSession;
+import session.DeviceSenderSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import net.renvano.app.activity.mobile.DeviceSenderActivity;
 
-import t5.HotspotHelper;
+import hotspot.HotspotHelper;
 import t5.IpAddressUtils;
 
 public class DeviceSenderConnectHotspotFragment extends Fragment {
@@ -63,13 +63,13 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
 
     public AnimationDrawable waitingAnimation;
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tb)
     public Toolbar toolbar;
 
-    @BindView(R.id.bx_waiting_easter_egg)
+    @BindView(R.id.k8)
     public ImageView ivWaiting;
 
-    @BindView(R.id.bx_waiting_text)
+    @BindView(R.id.uz)
     public TextView tvWaiting;
 
     public final void connectToHotspot() {
@@ -83,7 +83,7 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
                     HotspotHelper hotspotHelper = new HotspotHelper(getActivity());
                     Interrupter myInterrupter = interrupter;
 
-                    SenderSession currentSession = ((DeviceSenderActivity) getActivity()).senderSession;
+                    DeviceSenderSession currentSession = ((DeviceSenderActivity) getActivity()).senderSession;
 
                     boolean isOpenHotspotCommandGiven = false;
                     boolean isFiveSecondMarkPassed = false;
@@ -213,7 +213,7 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
 
                 startActivityForResult(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})), 10001);
 
-                OpenAdManager.pauseFor(60L);
+                OpenAdManager.suppress(60L);
             } else {
                 WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                         .setSsid(ssid)
@@ -256,7 +256,7 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
             intent.putExtras(bundle);
 
             startActivityForResult(intent, 10002);
-            OpenAdManager.pauseFor(60L);
+            OpenAdManager.suppress(60L);
         }
     }
 
@@ -304,8 +304,8 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        connectivityManager = (ConnectivityManager) getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(WifiManager.class);
+        connectivityManager = (ConnectivityManager) getContext().getApplicationContext().getSystemService(ConnectivityManager.class);
 
         if (((DeviceSenderActivity) getActivity()).senderSession != null) {
             ssid = ((DeviceSenderActivity) getActivity()).senderSession.ssid;

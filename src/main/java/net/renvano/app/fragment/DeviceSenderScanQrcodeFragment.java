@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.c_2;
 import androidx.activity.j_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -26,24 +25,23 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.appevents.e_2;
 import com.genonbeta.TrebleShot.ad.OpenAdManager;
 import com.genonbeta.android.framework.app.Fragment;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import common.SharedHandler;
-import decoder.StringDecoder;
-import detection.DetectedPoint;
-import json.JsonData;
-import json.JsonDataException;
-import layout.LayoutHelper;
-import scan.ScanCallback;
-import scan.ScanResult;
+import f5.StringDecoder;
+import com.google.zxing.ResultPoint;
+import org.json.JSONObject;
+import org.json.JSONException;
+import ads.LayoutHelper;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import session.DeviceSenderSession;
 import tasks.FragmentRunnable;
-import util.DeviceInfo;
-import util.HotspotHelper;
+import t5.DeviceInfo;
+import hotspot.HotspotHelper;
 
 import files.transferany.R;
 
@@ -114,29 +112,29 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 
 		DecoratedBarcodeView decoratedView = barcodeView;
 
-		ScanCallback callback = new ScanCallback(){
+		BarcodeCallback callback = new BarcodeCallback(){
 			@Override
-			public void onScanned(ScanResult result)
+			public void barcodeResult(BarcodeResult result)
 			{
 				j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-				String qrCode = result.rawResult.text;
+				String qrCode = result.getText();
 				StringDecoder.decode(new byte[]{}, new byte[]{});
 
 				try {
-					JsonData vbtQRCode = new JsonData(qrCode);
+					JSONObject vbtQRCode = new JSONObject(qrCode);
 
 					String name = StringDecoder.decode(new byte[]{}, new byte[]{});
-					if (vbtQRCode.values.containsKey(name) == false)
-						throw new JsonDataException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+					if (vbtQRCode.has(name) == false)
+						throw new JSONException(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 					DeviceSenderSession deviceSession = new DeviceSenderSession();
 					deviceSession.name = vbtQRCode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					deviceSession.initialToken = true;
 
 					name = StringDecoder.decode(new byte[]{}, new byte[]{});
-					if (vbtQRCode.values.containsKey(name)) {
-						deviceSession.internetSSID = vbtQRCode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-						deviceSession.internetSSIDPassword = vbtQRCode.getOptional(StringDecoder.decode(new byte[]{}, new byte[]{}));
+					if (vbtQRCode.has(name)) {
+						deviceSession.ssid = vbtQRCode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+						deviceSession.passphrase = vbtQRCode.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					if (getActivity() == null || getActivity().isFinishing())
@@ -144,9 +142,9 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 
 					j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					DeviceSenderActivity activity = (DeviceSenderActivity)getActivity();
-					activity.session = deviceSession;
+					activity.senderSession = deviceSession;
 					activity.showPage(DeviceSenderActivity.Page.CONNECT);
-				} catch (JsonDataException e) {
+				} catch (JSONException e) {
 					StringDecoder.decode(new byte[]{}, new byte[]{});
 					j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					e.printStackTrace();
@@ -154,17 +152,13 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 			}
 
 			@Override
-			public void onPoints(List<DetectedPoint> resultPoints)
+			public void possibleResultPoints(List<ResultPoint> resultPoints)
 			{}
 
 		};
 
 		// Attach the scan callback to the inner barcode view
-		BarcodeView innerView = decoratedView.a;
-		DecoratedBarcodeView.b_2 wrappedCallback = decoratedView.new b_2(callback);
-		innerView.E = 3;
-		innerView.F = wrappedCallback;
-		innerView.k();
+		decoratedView.decodeContinuous(callback);
 	}
 
 	public Handler handler = new Handler();
@@ -193,9 +187,9 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 	{
 		if (item.getItemId() == R.id.qx) {
 			final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-			dialog.b(R.string.n7);
-			dialog.e(android.R.string.ok, null);
-			dialog.h();
+			dialog.setMessage(R.string.n7);
+			dialog.setPositiveButton(android.R.string.ok, null);
+			dialog.show();
 		} else
 			return super.onOptionsItemSelected(item);
 
@@ -214,7 +208,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 				int stateCode = DeviceSenderScanQrcodeFragment.stateCode;
 				refreshConnectionState();
 			} else {
-				barcodeView.a();
+				barcodeView.pause();
 			}
 		}
 	};
@@ -243,9 +237,9 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 
 		if (hotspotManager.hotspotHelper.wifiManager.isWifiEnabled()) {
 			getContext();
-			if (DeviceInfo.isPermissionGranted()) {
+			if (DeviceInfo.isPermissionGranted(getContext())) {
 				getContext();
-				currentState = DeviceInfo.isServiceEnabled() ? 1 : 0;
+				currentState = DeviceInfo.isServiceEnabled(getContext()) ? 1 : 0;
 			} else
 				currentState = 0;
 		} else
@@ -256,9 +250,9 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 			toolbar.setNavigationIcon(R.drawable.f2);
 			toolbar.setTitleTextColor(getResources().getColor(android.R.color.primary_text_light));
 			barcodeView.setVisibility(View.GONE);
-			barcodeView.a();
+			barcodeView.pause();
 			getContext();
-			if (!DeviceInfo.isPermissionGranted()) {
+			if (!DeviceInfo.isPermissionGranted(getContext())) {
 				statusPanel.setVisibility(View.VISIBLE);
 				statusIcon.setImageResource(R.drawable.fa);
 				statusText.setText(R.string.km);
@@ -269,7 +263,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 					public void onClick(View v)
 					{
 						j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-						DeviceInfo.requestPermission(getActivity(), new c_2(this), com.facebook.appevents.i_2.h);
+						DeviceInfo.requestPermission(getActivity(), new FragmentRunnable(DeviceSenderScanQrcodeFragment.this, 1), SharedHandler.INSTANCE);
 						OpenAdManager.suppress(60L);
 
 					}
@@ -277,7 +271,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 
 				if (!hotspotAdShown) {
 					j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-					DeviceInfo.requestPermission(getActivity(), new FragmentRunnable(this, 1), com.facebook.appevents.d_2.j);
+					DeviceInfo.requestPermission(getActivity(), new FragmentRunnable(this, 1), SharedHandler.INSTANCE);
 					OpenAdManager.suppress(60L);
 				}
 
@@ -285,7 +279,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 
 			} else {
 				getContext();
-				if (!DeviceInfo.isServiceEnabled()) {
+				if (!DeviceInfo.isServiceEnabled(getContext())) {
 					statusPanel.setVisibility(View.VISIBLE);
 					statusIcon.setImageResource(R.drawable.ib);
 					statusText.setText(R.string.ko);
@@ -296,13 +290,13 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 						public void onClick(View v)
 						{
 							j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-							DeviceInfo.requestServiceEnabled(getActivity(), new c_2(this), SharedHandler.INSTANCE);
+							DeviceInfo.requestServiceEnabled(getActivity(), new FragmentRunnable(DeviceSenderScanQrcodeFragment.this, 2), SharedHandler.INSTANCE);
 						}
 					});
 
 					if (!wifiAdShown) {
 						j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
-						DeviceInfo.requestServiceEnabled(getActivity(), new FragmentRunnable(this, 2), e_2.j);
+						DeviceInfo.requestServiceEnabled(getActivity(), new FragmentRunnable(this, 2), SharedHandler.INSTANCE);
 						OpenAdManager.suppress(60L);
 					}
 
@@ -324,15 +318,15 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 								WifiEnabler.Callback listener = wifiStateListener;
 
 								if (enabler.hotspotHelper.wifiManager.setWifiEnabled(true)) {
-									enabler.snackbarSupport.createSnackbar(R.string.im).l();
+									enabler.snackbarSupport.createSnackbar(R.string.im).show();
 									listener.onResult(true, false);
 								} else {
 									j_2.f(StringDecoder.decode(new byte[]{}, new byte[]{}));
 									AlertDialog.Builder dialog = new AlertDialog.Builder(enabler.hotspotHelper.context);
-									dialog.b(R.string.io);
-									dialog.c(R.string.d6, new CancelClickListener(enabler, listener));
-									dialog.e(R.string.e3, new ConfirmClickListener(enabler, activity, listener));
-									dialog.h();
+									dialog.setMessage(R.string.io);
+									dialog.setNegativeButton(R.string.d6, new CancelClickListener(enabler, listener));
+									dialog.setPositiveButton(R.string.e3, new ConfirmClickListener(enabler, activity, listener));
+									dialog.show();
 								}
 							} else {
 								Thread thread = new Thread()
@@ -358,7 +352,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 			statusPanel.setVisibility(View.GONE);
 			barcodeView.setVisibility(View.VISIBLE);
 			barcodeView.setStatusText(getString(R.string.n7));
-			barcodeView.a.e();
+			barcodeView.resume();
 		}
 	}
 
@@ -375,7 +369,7 @@ public class DeviceSenderScanQrcodeFragment extends Fragment
 	public void onPause()
 	{
 		getContext().unregisterReceiver(wifiStateReceiver);
-		barcodeView.a();
+		barcodeView.pause();
 		super.onPause();
 		handler.removeCallbacksAndMessages(null);
 		nativeAdHelper.pause();

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
-import decoder.StringDecoder;
+import f5.StringDecoder;
 
 import files.transferany.R;
 
@@ -16,7 +16,7 @@ public class DeviceSenderScanQrcodeFragment_ViewBinding implements Unbinder {
   public DeviceSenderScanQrcodeFragment_ViewBinding(DeviceSenderScanQrcodeFragment target,
       View source) {
     String toolbarDesc = StringDecoder.decode(new byte[] {}, new byte[] {});
-    target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tb, toolbarDesc), R.id.tb, toolbarDesc, Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tb, toolbarDesc), R.id.tb, toolbarDesc, Toolbar.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import com.genonbeta.android.database.SQLQuery;
 
 import event.TaskEvent;
 
+import net.renvano.app.activity.mobile.DeviceSenderActivity;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class ContentSharingActivityTest
     }
 
     @Test
-    public void pickedFilesBecomeAnOutgoingGroup() throws Exception
+    public void pickedFilesBecomeAnOutgoingGroupSentToAPhone() throws Exception
     {
         Intent start = new Intent().putExtra("", ContentSharingActivity.SharingMode.SEND.toString());
         ContentSharingActivity activity = Robolectric.buildActivity(ContentSharingActivity.class, start).setup().get();
@@ -70,5 +72,9 @@ public class ContentSharingActivityTest
         assertEquals("a.txt", objects.get(0).name);
         assertEquals(5, objects.get(1).size);
         assertEquals(TransferTask.StatusType.OUTGOING, objects.get(1).type);
+
+        Intent sender = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceSenderActivity.class.getName(), sender.getComponent().getClassName());
+        assertEquals(events.get(0).id, sender.getLongExtra(DeviceSenderActivity.EXTRA_GROUP_ID, -1));
     }
 }
