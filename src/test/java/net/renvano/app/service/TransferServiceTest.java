@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.DhcpInfo;
-import android.net.Uri;
 import android.net.nsd.NsdManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -29,10 +28,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNsdManager;
 
-import q5.TransferGroup;
 import q5.TransferItem;
 import q5.TransferObject;
 import q5.TransferTask;
+
+import server.WebServerTest;
 
 import t5.AppDatabase;
 import t5.DeviceInfo;
@@ -57,24 +57,12 @@ public class TransferServiceTest
 
         byte[] content = new byte[100_000];
         new Random(7).nextBytes(content);
-        File file = new File(app.getCacheDir(), "photo.jpg");
-        Files.write(file.toPath(), content);
+        TransferObject outgoing = WebServerTest.share(app, "photo.jpg", content);
         AppDatabase database = DeviceInfo.getDatabase(app);
-        TransferGroup group = new TransferGroup();
-        group.id = database.insert(group);
-        TransferObject outgoing = new TransferObject();
-        outgoing.groupId = group.id;
-        outgoing.name = file.getName();
-        outgoing.size = content.length;
-        outgoing.path = file.getPath();
-        outgoing.uri = Uri.fromFile(file).toString();
-        outgoing.mimeType = "image/jpeg";
-        outgoing.type = TransferTask.StatusType.OUTGOING;
-        outgoing.id = database.insert(outgoing);
 
         WorkerService worker = Robolectric.buildService(WorkerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class), worker.onBind(null));
-        TransferService.pendingTask = new TransferItem(file.getName());
+        TransferService.pendingTask = new TransferItem(outgoing.name);
         controller.withIntent(new Intent(TransferService.ACTION_RESUME_TRANSFER)
                 .putExtra(TransferService.EXTRA_TRANSFER_ID, outgoing.id)).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
