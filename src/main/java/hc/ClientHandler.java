@@ -77,7 +77,7 @@ public class ClientHandler
 
             File directory = service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             File file = new File(directory, object.name);
-            for (int copy = 1; file.exists(); copy++)
+            for (int copy = 1; !file.createNewFile(); copy++)
                 file = new File(directory, copy + "-" + object.name);
 
             TransferGroup group = new TransferGroup();

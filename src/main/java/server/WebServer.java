@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -108,7 +109,7 @@ public class WebServer extends NanoHTTPD
                 int read = super.read(buffer, offset, length);
                 if (read > 0)
                     object.transferred += read;
-                if (object.transferred >= object.size && object.status != TransferObject.Status.COMPLETED) {
+                if (object.transferred >= object.size && object.status == TransferObject.Status.IN_PROGRESS) {
                     object.status = TransferObject.Status.COMPLETED;
                     database.publish(object);
                 }
@@ -119,14 +120,16 @@ public class WebServer extends NanoHTTPD
             public void close() throws IOException
             {
                 super.close();
-                if (object.status != TransferObject.Status.COMPLETED) {
-                    object.status = TransferObject.Status.INTERRUPTED;
+                if (object.status == TransferObject.Status.IN_PROGRESS) {
+                    object.status = object.transferred >= object.size ? TransferObject.Status.COMPLETED
+                            : TransferObject.Status.INTERRUPTED;
                     database.publish(object);
                 }
             }
         };
         Response response = newFixedLengthResponse(Response.Status.OK, object.mimeType, input, object.size);
-        response.addHeader("Content-Disposition", "attachment; filename=\"" + object.name.replace("\"", "") + "\"");
+        response.addHeader("Content-Disposition", "attachment; filename=\"" + object.name.replaceAll("[^ -~]|\"", "_")
+                + "\"; filename*=UTF-8''" + URLEncoder.encode(object.name, "UTF-8").replace("+", "%20"));
         return response;
     }
 }

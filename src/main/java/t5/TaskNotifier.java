@@ -1,13 +1,17 @@
 package t5;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
 import files.transferany.R;
 
+import net.renvano.app.service.WorkerService;
+
 /**
- * Shows a running task's progress in a notification whose id is the task's hash code.
+ * Shows a running task's progress in a notification whose id is the task's hash code, with an action that cancels it.
  */
 public class TaskNotifier
 {
@@ -28,6 +32,9 @@ public class TaskNotifier
                 .setContentTitle(context.getString(R.string.task_running))
                 .setProgress(100, task.progress, false)
                 .setOngoing(true)
+                .addAction(0, context.getString(android.R.string.cancel), PendingIntent.getService(context, task.hashCode(),
+                        new Intent(context, WorkerService.class).setAction(WorkerService.ACTION_CANCEL_TASK)
+                                .putExtra(WorkerService.EXTRA_TASK_ID, task.hashCode()), PendingIntent.FLAG_IMMUTABLE))
                 .build());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import event.OpenEvent;
+import event.TransferUpdatedEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,6 +19,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,11 +39,18 @@ import t5.DeviceInfo;
 public class WebServerTest
 {
     public final List<OpenEvent> opened = new ArrayList<>();
+    public final List<TransferUpdatedEvent> updates = new CopyOnWriteArrayList<>();
 
     @Subscribe
     public void onOpen(OpenEvent event)
     {
         opened.add(event);
+    }
+
+    @Subscribe
+    public void onUpdate(TransferUpdatedEvent event)
+    {
+        updates.add(event);
     }
 
     /** Reads a page or file that a browser on this machine gets from the server. */
@@ -99,6 +108,33 @@ public class WebServerTest
 
             HttpURLConnection notShared = (HttpURLConnection) new URL("http://127.0.0.1:8080/file/" + other.id).openConnection();
             assertEquals(404, notShared.getResponseCode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void emptyFileWithAnOddNameDownloadsCompletedUnderItsOwnName() throws Exception
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        TransferObject shared = share(app, "Grüße <draft> & \"ideas\".txt", new byte[0]);
+        WebServer server = new WebServer(app, 8080);
+        server.taskIds.add(shared.groupId);
+        server.start(5000, true);
+        EventBus.getDefault().register(this);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/file/" + shared.id).openConnection();
+            assertEquals(-1, connection.getInputStream().read());
+            assertEquals("attachment; filename=\"Gr__e <draft> & _ideas_.txt\"; "
+                    + "filename*=UTF-8''Gr%C3%BC%C3%9Fe%20%3Cdraft%3E%20%26%20%22ideas%22.txt",
+                    connection.getHeaderField("Content-Disposition"));
+            for (int wait = 0; updates.size() < 2 && wait < 50; wait++)
+                Thread.sleep(100);
+            Thread.sleep(200);
+            assertEquals(2, updates.size());
+            DeviceInfo.getDatabase(app).reconstruct(shared);
+            assertEquals(TransferObject.Status.COMPLETED, shared.status);
         } finally {
             EventBus.getDefault().unregister(this);
             server.stop();

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -33,7 +34,7 @@ public class PowerfulActionMode extends Toolbar implements PowerfulActionEngine.
 
     public MenuInflater getMenuInflater()
     {
-        return new MenuInflater(getContext());
+        return new SupportMenuInflater(getContext());
     }
 
     public boolean hasActive(PowerfulActionEngine.Callback callback)

@@ -14,10 +14,17 @@ import android.os.Looper;
 
 import com.genonbeta.android.database.SQLQuery;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +86,38 @@ public class TransferServiceTest
         database.reconstruct(outgoing);
         assertEquals(TransferObject.Status.COMPLETED, outgoing.status);
         controller.destroy();
+    }
+
+    @Test
+    public void sendersOfTheSameNameAtOnceEachGetTheirOwnFile() throws Exception
+    {
+        final TransferService service = Robolectric.buildService(TransferService.class).get();
+        Thread[] senders = new Thread[8];
+        for (int i = 0; i < senders.length; i++) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream output = new DataOutputStream(bytes);
+            output.writeUTF((i % 2 == 0 ? "a/" : "b/") + "notes.txt");
+            output.writeLong(1);
+            output.writeUTF("text/plain");
+            output.write(i);
+            final InputStream input = new ByteArrayInputStream(bytes.toByteArray());
+            senders[i] = new Thread(() -> service.clientHandler.receive(new Socket()
+            {
+                @Override
+                public InputStream getInputStream()
+                {
+                    return input;
+                }
+            }));
+        }
+        for (Thread sender : senders)
+            sender.start();
+        for (Thread sender : senders)
+            sender.join();
+
+        Set<Integer> contents = new HashSet<>();
+        for (TransferObject received : DeviceInfo.getDatabase(service).castQuery(new SQLQuery.Select(TransferObject.TABLE), TransferObject.class))
+            contents.add((int) Files.readAllBytes(new File(received.path).toPath())[0]);
+        assertEquals(senders.length, contents.size());
     }
 }

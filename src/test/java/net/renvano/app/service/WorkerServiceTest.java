@@ -1,7 +1,7 @@
 package net.renvano.app.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,10 @@ public class WorkerServiceTest
         assertTrue(first.started.await(5, TimeUnit.SECONDS));
         assertTrue(second.started.await(5, TimeUnit.SECONDS));
 
-        service.onStartCommand(new Intent(WorkerService.ACTION_CANCEL_TASK).putExtra(WorkerService.EXTRA_TASK_ID, first.hashCode()), 0, 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Intent cancel = shadowOf(shadowOf(manager).getNotification(first.hashCode()).actions[0].actionIntent).getSavedIntent();
+        assertEquals(WorkerService.class.getName(), cancel.getComponent().getClassName());
+        service.onStartCommand(cancel, 0, 1);
         assertTrue(first.getInterrupter().interrupted());
         assertFalse(second.getInterrupter().interrupted());
 
@@ -60,9 +63,8 @@ public class WorkerServiceTest
 
         BlockingTask finished = new BlockingTask();
         service.notifier.show(finished);
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        assertNotNull(shadowOf(manager).getNotification(finished.hashCode()));
-        service.onStartCommand(new Intent(WorkerService.ACTION_CANCEL_TASK).putExtra(WorkerService.EXTRA_TASK_ID, finished.hashCode()), 0, 3);
+        cancel = shadowOf(shadowOf(manager).getNotification(finished.hashCode()).actions[0].actionIntent).getSavedIntent();
+        service.onStartCommand(cancel, 0, 3);
         assertNull(shadowOf(manager).getNotification(finished.hashCode()));
     }
 }

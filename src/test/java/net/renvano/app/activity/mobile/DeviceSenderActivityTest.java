@@ -3,6 +3,7 @@ package net.renvano.app.activity.mobile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,7 +83,8 @@ public class DeviceSenderActivityTest
     {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
-        DeviceSenderActivity activity = Robolectric.setupActivity(DeviceSenderActivity.class);
+        ActivityController<DeviceSenderActivity> controller = Robolectric.buildActivity(DeviceSenderActivity.class).setup();
+        DeviceSenderActivity activity = controller.get();
         DeviceSenderScanQrcodeFragment page = scanPage(activity);
         assertEquals(View.VISIBLE, page.statusPanel.getVisibility());
         assertEquals(activity.getString(R.string.km), page.statusText.getText().toString());
@@ -105,6 +109,12 @@ public class DeviceSenderActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         DeviceSenderConnectHotspotFragment connect = (DeviceSenderConnectHotspotFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(((TextView) connect.requireView().findViewById(R.id.uz)).getText().toString().contains("DIRECT-receiver"));
+
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get());
+        assertSame(connect, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     @Test

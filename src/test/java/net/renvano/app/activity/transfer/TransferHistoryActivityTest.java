@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.genonbeta.android.database.SQLQuery;
@@ -78,6 +79,7 @@ public class TransferHistoryActivityTest
         assertFalse(activity.isFinishing());
 
         layOut(activity).getChildAt(0).performLongClick();
+        assertTrue(((MenuItemImpl) activity.mActionMode.getMenu().findItem(R.id.bj)).requiresActionButton());
         activity.mActionMode.getMenu().performIdentifierAction(R.id.bj, 0);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
