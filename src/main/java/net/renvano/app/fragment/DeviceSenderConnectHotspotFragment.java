@@ -322,6 +322,8 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
+        if (ssid == null) // no scanned receiver: onCreate has sent the screen back
+            return view;
 
         String text = getString(R.string.a2, ssid);
         SpannableString str = new SpannableString(text);
@@ -340,7 +342,7 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
             }
         }
 
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT <= 29) {
             if (networkCallback != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
@@ -371,6 +373,8 @@ public class DeviceSenderConnectHotspotFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (ssid == null)
+            return;
         connectToHotspot();
     }
 

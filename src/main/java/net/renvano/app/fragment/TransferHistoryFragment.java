@@ -111,7 +111,7 @@ public class TransferHistoryFragment extends SelectableListFragment implements E
                 builder.setPositiveButton(R.string.dr, new SelectionApplyListener(this, transferDetectListItemArrayList));
                 builder.show();
                 isHandled = true;
-            } else super.onActionMenuItemSelected(context, mode, item);
+            } else isHandled = super.onActionMenuItemSelected(context, mode, item);
             return isHandled;
         }
 

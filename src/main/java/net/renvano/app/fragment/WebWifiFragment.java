@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import listing.BackPressSupport;
 
+import messages.MessageHelper;
+
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
@@ -116,6 +118,7 @@ public class WebWifiFragment extends Fragment implements BackPressSupport.BackPr
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MessageHelper.showText(getContext(), getString(R.string.server_failed, e.getMessage()));
                     }
                     return;
                 } else if (wifiEnabled) {

@@ -118,6 +118,22 @@ public class DeviceSenderActivityTest
     }
 
     @Test
+    public void connectPageRestoredWithoutItsReceiverGoesBack()
+    {
+        ActivityController<DeviceSenderActivity> controller = Robolectric.buildActivity(DeviceSenderActivity.class).setup();
+        controller.get().senderSession = new DeviceSenderSession();
+        controller.get().senderSession.ssid = "DIRECT-receiver";
+        controller.get().senderSession.passphrase = "secret";
+        controller.get().showPage(DeviceSenderActivity.Page.CONNECT);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the system ended the app in the background: the screen comes back without the scanned session
+        controller.recreate();
+        assertNull(controller.get().senderSession);
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void connectAsksToAddTheHotspotAndSuccessSendsThePickedFile() throws Exception
     {
         Application app = RuntimeEnvironment.getApplication();
