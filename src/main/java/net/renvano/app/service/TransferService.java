@@ -148,6 +148,8 @@ public class TransferService extends BaseService implements WorkerService.Listen
                 } catch (Exception e) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     e.getMessage();
+                    if (pendingCallback != null && pendingTask != null)
+                        pendingCallback.onTransferFinished(pendingTask, false);
                 }
 
             }

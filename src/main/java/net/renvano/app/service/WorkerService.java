@@ -83,9 +83,10 @@ public class WorkerService extends TaskService {
                         context.startService(intent);
                         WorkerService service = ((LocalBinder) binder).getService();
                         service.executor.submit(new TaskRunnable(service, WorkerTask.this));
-                        context.unbindService(this);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                    } finally {
+                        context.unbindService(this);
                     }
                 }
 
@@ -117,6 +118,7 @@ public class WorkerService extends TaskService {
             for (WorkerTask task : tasks)
                 task.getInterrupter().interrupt(false);
         }
+        executor.shutdown();
 
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -35,6 +36,25 @@ public class WorkerServiceTest
             while (!getInterrupter().interrupted())
                 Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void aStartTheSystemRefusesReleasesTheBinding()
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkerService service = Robolectric.buildService(WorkerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class), service.onBind(null));
+        ContextWrapper inBackground = new ContextWrapper(app)
+        {
+            @Override
+            public ComponentName startService(Intent intent)
+            {
+                throw new IllegalStateException("Not allowed to start service " + intent + ": app is in background");
+            }
+        };
+        new BlockingTask().bindAndStart(inBackground);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test
