@@ -241,6 +241,7 @@ public class InviteHotspotActivity extends HotspotBaseActivity
             server.start(5000, true);
         } catch (IOException error) {
             error.printStackTrace();
+            createSnackbar(R.string.server_failed, error.getMessage()).show();
         }
 
         try {

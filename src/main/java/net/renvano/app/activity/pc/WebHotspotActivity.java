@@ -112,6 +112,7 @@ public class WebHotspotActivity extends HotspotBaseActivity {
             server.start(5000, true);
         } catch (IOException e) {
             e.printStackTrace();
+            createSnackbar(R.string.server_failed, e.getMessage()).show();
         }
 
         try {
