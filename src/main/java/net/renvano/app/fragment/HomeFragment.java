@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import de.OnRequestCode;
 import de.PermissionResultListener;
 
-import f.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import fd.FragmentClickListener;
 
@@ -194,25 +194,25 @@ public class HomeFragment extends Fragment {
 
   private void initViews(View contentView) {
     int missingId = files.transferany.R.id.co;
-    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(contentView, files.transferany.R.id.co);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(contentView, files.transferany.R.id.co);
     if (frameLayout != null) {
       missingId = files.transferany.R.id.k9;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(contentView, files.transferany.R.id.k9);
+      ImageView imageView = ViewBindings.findChildViewById(contentView, files.transferany.R.id.k9);
       if (imageView != null) {
         missingId = files.transferany.R.id.l1;
-        LinearLayout settingLayout = (LinearLayout) ViewFinder.findChildView(contentView, files.transferany.R.id.l1);
+        LinearLayout settingLayout = ViewBindings.findChildViewById(contentView, files.transferany.R.id.l1);
         if (settingLayout != null) {
           missingId = files.transferany.R.id.v5;
-          TextView nameView = (TextView) ViewFinder.findChildView(contentView, files.transferany.R.id.v5);
+          TextView nameView = ViewBindings.findChildViewById(contentView, files.transferany.R.id.v5);
           if (nameView != null) {
             missingId = files.transferany.R.id.v7;
-            TextView firstActionView = (TextView) ViewFinder.findChildView(contentView, files.transferany.R.id.v7);
+            TextView firstActionView = ViewBindings.findChildViewById(contentView, files.transferany.R.id.v7);
             if (firstActionView != null) {
               missingId = files.transferany.R.id.v8;
-              TextView secondActionView = (TextView) ViewFinder.findChildView(contentView, files.transferany.R.id.v8);
+              TextView secondActionView = ViewBindings.findChildViewById(contentView, files.transferany.R.id.v8);
               if (secondActionView != null) {
                 missingId = files.transferany.R.id.vd;
-                TextView storageView = (TextView) ViewFinder.findChildView(contentView, files.transferany.R.id.vd);
+                TextView storageView = ViewBindings.findChildViewById(contentView, files.transferany.R.id.vd);
                 if (storageView != null) {
                   views = new HomeViews((ConstraintLayout) contentView, frameLayout, imageView, settingLayout,
                     nameView, firstActionView, secondActionView, storageView);
