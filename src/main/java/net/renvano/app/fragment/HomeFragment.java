@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import de.OnRequestCode;
-import de.PermissionResultListener;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
 
   /**
    * Dispatches the permission result to the listener and, when every permission was granted,
-   * invokes the methods annotated with {@link OnRequestCode} for the request code.
+   * invokes the methods annotated with {@link AfterPermissionGranted} for the request code.
    */
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -79,13 +79,13 @@ public class HomeFragment extends Fragment {
       }
     }
     if (!(granteds.isEmpty())) {
-      if (target instanceof PermissionResultListener) {
-        ((PermissionResultListener) target).onPermissionsGranted(requestCode, granteds);
+      if (target instanceof PermissionCallbacks) {
+        ((PermissionCallbacks) target).onPermissionsGranted(requestCode, granteds);
       }
     }
     if (!(denieds.isEmpty())) {
-      if (target instanceof PermissionResultListener) {
-        ((PermissionResultListener) target).onPermissionsDenied(requestCode, denieds);
+      if (target instanceof PermissionCallbacks) {
+        ((PermissionCallbacks) target).onPermissionsDenied(requestCode, denieds);
       }
     }
     if (!(granteds.isEmpty()) && denieds.isEmpty()) {
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
           if (targetSuperType != null) {
             Method[] methods = targetSuperType.getDeclaredMethods();
             for (Method method : methods) {
-              OnRequestCode annotation = method.getAnnotation(OnRequestCode.class);
+              AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
               if (annotation != null && annotation.value() == requestCode) {
                 Class[] parameterTypes = method.getParameterTypes();
                 if (parameterTypes.length > 0) {
